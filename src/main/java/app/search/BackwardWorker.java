@@ -1,0 +1,212 @@
+package app.search;
+
+import model.Point;
+import model.Probe;
+import types.Direction;
+import util.Frontier;
+
+final class BackwardWorker implements Runnable
+{
+	private final Frontier frontier;
+
+	private Solver owner;
+
+	public BackwardWorker(Solver owner, int index)
+	{
+		this.owner = owner;
+
+		frontier = new Frontier(this.owner.context.frontierSize);
+	} 
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			Probe from = new Probe();
+			BitVector state = new BitVector(owner.context.size);
+			long index;
+			int best;
+			int n;
+
+			// A poll result of -1 ends this worker. The status check also stops it once another
+			// worker has set FAILED.
+			while (owner.context.status == Status.RUNNING && (index = owner.backQueue.poll()) != -1)
+			{
+				owner.walker.load(index);
+				owner.walker.read(index, from);
+
+				from.column++;
+				from.row++;
+
+				best = owner.bestBackward.get();
+
+				// A new column record is only claimed while it still fits under limit together
+				// with the forward record.
+				if (from.column > best)
+				{
+					if (from.column + owner.bestForward.get() > owner.limit)
+					{
+						continue;
+					} 
+
+					// Only one thread can win the swap from best. A thread that loses still
+					// expands its entry, but skips the record update.
+					if (owner.bestBackward.compareAndSet(best, from.column))
+					{
+						Probe t = new Probe();
+
+						for (Point s : owner.startPoints)
+						{
+							// -2147483648L is the value lookup and encode return for no entry.
+							if ((index = owner.walker.lookup(s, Direction.BACKWARD)) != -2147483648L)
+							{
+								owner.walker.read(index, t);
+
+								int r = owner.target.column - s.column - t.column;
+								int c = owner.target.row - s.row - t.row;
+
+								// The row and column pair and the start point change together
+								// under the lock. The start is replaced on ties too.
+								synchronized (owner.context.lock)
+								{
+									if (r > owner.bestBackRow || (r == owner.bestBackRow && c > owner.bestBackCol))
+									{
+										owner.bestBackRow = r;
+										owner.bestBackCol = c;
+									} 
+
+									if (owner.bestBackRow == r && owner.bestBackCol == c)
+									{
+										owner.bestBackStart = s;
+									} 
+								} 
+
+								break;
+							} 
+						} 
+
+						owner.update();
+					} 
+				} 
+
+				owner.context.listener.accept(state, from.state);
+
+				int p = from.cell;
+				int q = owner.context.mate[p];
+				for (int i = 0; i < 4; ++i)
+				{
+					int a = 0;
+					// When either neighbour on this axis is missing, setting the low bit makes ++i
+					// move past both directions of the axis.
+					if ((a = owner.context.neighbors[i][p]) == -1 || (n = owner.context.neighbors[i ^ 1][p]) == -1)
+					{
+						i |= 1;
+						continue;
+					} 
+
+					int b = owner.context.mate[a];
+
+					if (b != -1 && state.getBit(b))
+					{
+						continue;
+					} 
+
+					int c = owner.context.mate[n];
+
+					if (c == -1 || !state.getBit(c))
+					{
+						continue;
+					} 
+
+					// the opposite direction on this axis is skipped
+					i |= 1;
+
+					// The move is undone at the end of this pass, so state matches the entry again
+					// before the next direction.
+					state.moveBit(c, q);
+
+					if ((from.state = owner.context.listener.index(state)) != -1)
+					{
+						from.cell = a;
+
+						int r = from.row;
+						int column = from.column;
+						int cell;
+						int k;
+
+						frontier.seed(from.cell, r);
+
+						while ((cell = frontier.next()) != -1)
+						{
+							int before = 0;
+							for (int j = 0; j < 4; ++j)
+							{
+								if ((a = owner.context.neighbors[j][cell]) != -1)
+								{
+									if ((b = owner.context.mate[a]) != -1 && state.getBit(b))
+									{
+										continue;
+									} 
+
+									frontier.mark(a);
+
+									// After one successful push from this cell, the remaining
+									// neighbours are only marked.
+									if (before == 1)
+									{
+										continue;
+									} 
+
+									if ((n = owner.context.neighbors[j ^ 1][cell]) == -1)
+									{
+										continue;
+									} 
+
+									if ((n = owner.context.mate[n]) == -1 || !state.getBit(n))
+									{
+										continue;
+									} 
+
+									if ((k = owner.context.mate[cell]) == -1)
+									{
+										continue;
+									} 
+
+									state.moveBit(n, k);
+
+									if (owner.context.listener.index(state) != -1)
+									{
+										before = 1;
+
+										if ((index = owner.walker.encode(column, frontier.cells, from.state, cell, Direction.BACKWARD)) != -2147483648L)
+										{
+											// A negative index marks a new entry. It is stored
+											// positive and passed to grow before queueing.
+											if (index < 0)
+											{
+												index = -index;
+												owner.grow(Direction.BACKWARD, frontier.cells, column, from.state, cell, k);
+											} 
+
+											owner.backQueue.push(index);
+										} 
+									} 
+
+									// Restores state before the next neighbour is tried.
+									state.moveBit(k, n);
+								} 
+							} 
+						} 
+					} 
+
+					state.moveBit(q, c);
+				} 
+			} 
+		} 
+		catch (OutOfMemoryError e)
+		{
+			owner.context.status = Status.FAILED;
+		} 
+	} 
+}
