@@ -2,7 +2,6 @@ package app.search;
 
 import model.Point;
 import model.Probe;
-import types.Direction;
 import util.Frontier;
 
 final class BackwardWorker implements Runnable

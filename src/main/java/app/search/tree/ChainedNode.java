@@ -19,7 +19,7 @@ public class ChainedNode extends AbstractNode implements Cloneable {
 
     public ChainedNode(Problem problem, final int lane, final int slot, SearchNode parent) {
         // The key is the open-lane count at creation time.
-        this.key = (short) problem.slotState.countOpen();
+        this.key = (short) problem.state.countOpen();
         packed &= ~0x3ff;
         packed |= lane;
         packed |= (slot << 13);

@@ -30,7 +30,7 @@ public class RootNode extends AbstractNode {
             }
         }
 
-        values[length] = problem.slotState.countOpen();
+        values[length] = problem.state.countOpen();
 
         updateHash();
     }

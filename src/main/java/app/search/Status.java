@@ -1,0 +1,6 @@
+package app.search;
+
+public enum Status
+{
+	RUNNING, FINISHED, FAILED
+}

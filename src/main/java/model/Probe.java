@@ -1,0 +1,15 @@
+package model;
+
+/**
+ * A position read back from the Walker: pushes, moves, layout id and player cell.
+ */
+public final class Probe
+{
+	public int column;
+
+	public int row;
+
+	public int state;
+
+	public int cell;
+}
