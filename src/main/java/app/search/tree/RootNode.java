@@ -46,6 +46,7 @@ public class RootNode extends AbstractNode {
             }
         }
 
+        hash = 0;
         for (int i = 0; i < length + 1; ++i) {
             // The hash is an XOR of per-value keys, so lane order does not change it. This matches
             // equals.
