@@ -62,8 +62,9 @@ public final class CellState implements Cloneable {
 
     public final boolean allSatisfied() {
         for (int i = 0; i < size; ++i) {
-            // True only when every lane is done or unresolved. With zero lanes the result is true.
-            if (!done[i] && !problem.isUnresolved(slots[i])) {
+            // True only when every lane is done or on a target, so exactly when countOpen is 0.
+            // With zero lanes the result is true.
+            if (!done[i] && problem.isUnresolved(slots[i])) {
                 return false;
             }
         }
