@@ -35,7 +35,8 @@ final class Walker
 	 */
 	synchronized long encode(int pushes, int moves, int state, int cell, Direction direction)
 	{
-		Integer known = indices.get(key(state, cell, direction));
+		long key = key(state, cell, direction);
+		Integer known = indices.get(key);
 
 		if (known == null)
 		{
@@ -44,7 +45,7 @@ final class Walker
 				entries = Arrays.copyOf(entries, entries.length * 2);
 			}
 
-			indices.put(key(state, cell, direction), count);
+			indices.put(key, count);
 			entries[4 * count] = pushes;
 			entries[4 * count + 1] = moves;
 			entries[4 * count + 2] = state;
