@@ -50,7 +50,7 @@ final class Grid
 
 	final void markBlocked(int position)
 	{
-		// Bit 1 of a cell means visited and bit 2 means blocked. isMarked tests mask 9.
+		// Bit 1 of a cell means visited and bit 2 means blocked. isMarked tests both.
 		this.cells[position] |= 2;
 	}
 
@@ -81,7 +81,7 @@ final class Grid
 
 	final boolean isMarked(int position)
 	{
-		if ((this.cells[position] & 9) != 0)
+		if ((this.cells[position] & 3) != 0)
 		{
 			return true;
 		} 

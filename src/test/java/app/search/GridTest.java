@@ -50,6 +50,8 @@ class GridTest
 		assertEquals(9, segment.to);
 		assertTrue(grid.isBlocked(9));
 		assertFalse(grid.isBlocked(8));
+		assertTrue(grid.isMarked(9));
+		assertFalse(grid.isMarked(8));
 
 		assertFalse(grid.tryMove((byte) 1, segment));
 		assertEquals(14, grid.position);
