@@ -2,7 +2,7 @@ package app.search.state;
 
 /**
  * The lanes of a search and the steps they take. A lane holds a slot value; step v adds
- * slotDeltas[v] to one lane. At most 4 deltas: a node keeps its step in bits 13-15 of a short.
+ * slotDeltas[v] to one lane. At most 8 deltas: a node keeps its step in bits 13-15 of a short.
  */
 public final class Problem {
 

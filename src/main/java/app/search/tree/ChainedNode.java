@@ -79,7 +79,7 @@ public class ChainedNode extends AbstractNode implements Cloneable {
 
     @Override
     public final int getSlot() {
-        return (int) (packed >>> 13);
+        return (packed & 0xffff) >>> 13;
     }
 
     @Override
@@ -115,12 +115,12 @@ public class ChainedNode extends AbstractNode implements Cloneable {
 
     @Override
     public Object clone() {
-        ChainedNode node = new ChainedNode();
-        node.parent = parent;
-        node.key = key;
-        node.packed = packed;
-        node.hash = hash;
-        return node;
+        // Object.clone keeps the subclass and its own fields.
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new InternalError(e);
+        }
     }
 
     @Override

@@ -9,9 +9,9 @@ import app.search.state.Problem;
 import org.junit.jupiter.api.Test;
 
 class NodeTest {
-    /** Three lanes, steps +1, -1, +2, +1, and slot 10 as the only target. */
+    /** Three lanes, steps +1, -1, +2, +1, -2, and slot 10 as the only target. */
     private static Problem problem(int... slots) {
-        return new Problem(slots, new int[] { 1, -1, 2, 1 }, 64, 10);
+        return new Problem(slots, new int[] { 1, -1, 2, 1, -2 }, 64, 10);
     }
 
     @Test
@@ -32,6 +32,11 @@ class NodeTest {
         assertEquals(Direction.BACKWARD_GOAL_ROOM, second.getDirection());
         assertEquals(2, second.getIndex());
         assertEquals(3, second.getSlot());
+
+        // Step 4 fills the top bit of the packed short.
+        problem.state.setSlots(new int[] { 6, 5, 10 });
+        assertArrayEquals(new int[] { 6, 5, 10, 2 }, new ChainedNode(problem, 1, 4, second).getValues());
+        problem.state.setSlots(new int[] { 6, 7, 10 });
 
         RootNode same = new RootNode(problem);
         assertEquals(same, second);
