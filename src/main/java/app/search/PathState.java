@@ -93,8 +93,7 @@ public final class PathState implements Cloneable
 			} 
 		} 
 
-		// hashCode reads signature, which toMoveString updates. Before it is set by the Record
-		// constructor or here, signature is null.
+		// hashCode and equals both read the moves through here, so they always agree.
 		this.signature = ret.toString();
 
 		return this.signature;
@@ -133,7 +132,7 @@ public final class PathState implements Cloneable
 	@Override
 	public final int hashCode()
 	{
-		return this.signature.hashCode();
+		return this.toMoveString().hashCode();
 	} 
 
 	public final PathState copy()

@@ -2,7 +2,10 @@ package app.search;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 import solution.Record;
 
@@ -17,6 +20,19 @@ class PathStateTest
 		assertEquals(4, state.length);
 		assertEquals("urdl", state.toMoveString());
 		assertEquals(state, new PathState(new Record("URDL")));
+	}
+
+	@Test
+	void hashAgreesWithEquals()
+	{
+		Set<PathState> states = new HashSet<>();
+		assertTrue(states.add(new PathState()));
+
+		// Only the first length moves count.
+		Record longer = new Record("urdlu");
+		longer.length = 4;
+		states.add(new PathState(longer));
+		assertTrue(states.contains(new PathState(new Record("urdl"))));
 	}
 
 	@Test
