@@ -31,10 +31,13 @@ final class s_2 extends Thread {
 
 					while (enumeration.hasMoreElements()) {
 						entry = (a_2) enumeration.nextElement();
-						remaining = (Integer) this.counts.get(entry);
-						this.counts.put(entry, remaining = remaining - 1);
-						if (remaining == 0) {
-							this.counts.remove(entry);
+						// u_2 puts a fresh count under this same monitor.
+						synchronized (this) {
+							remaining = (Integer) this.counts.get(entry);
+							this.counts.put(entry, remaining = remaining - 1);
+							if (remaining == 0) {
+								this.counts.remove(entry);
+							}
 						}
 					}
 

@@ -62,13 +62,13 @@ public abstract class AbstractNode implements SearchNode {
             return false;
         }
 
-        // Positions are ignored: each value here must appear somewhere in other.
+        // Positions are ignored: each value here must appear as often in other.
         for (int i = 0; i < length; ++i) {
-            int j = 0;
-            while (j < length && self[i] != other[j]) {
-                ++j;
+            int count = 0;
+            for (int j = 0; j < length; ++j) {
+                count += (self[j] == self[i] ? 1 : 0) - (other[j] == self[i] ? 1 : 0);
             }
-            if (j == length) {
+            if (count != 0) {
                 return false;
             }
         }
