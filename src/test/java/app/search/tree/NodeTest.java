@@ -33,17 +33,16 @@ class NodeTest {
         assertEquals(2, second.getIndex());
         assertEquals(3, second.getSlot());
 
-        // Step 4 fills the top bit of the packed short.
-        problem.state.setSlots(new int[] { 6, 5, 10 });
-        assertArrayEquals(new int[] { 6, 5, 10, 2 }, new ChainedNode(problem, 1, 4, second).getValues());
-        problem.state.setSlots(new int[] { 6, 7, 10 });
-
         RootNode same = new RootNode(problem);
         assertEquals(same, second);
         assertEquals(same.hashCode(), second.hashCode());
         assertEquals(Direction.BACKWARD, same.getDirection());
         same.setDirection(Direction.FORWARD);
         assertEquals(Direction.FORWARD, same.getDirection());
+
+        // Step 4 fills the top bit of the packed short.
+        problem.state.setSlots(new int[] { 6, 5, 10 });
+        assertArrayEquals(new int[] { 6, 5, 10, 2 }, new ChainedNode(problem, 1, 4, second).getValues());
     }
 
     @Test
