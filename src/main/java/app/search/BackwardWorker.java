@@ -57,8 +57,7 @@ final class BackwardWorker implements Runnable
 
 						for (Point s : owner.startPoints)
 						{
-							// -2147483648L is the value lookup and encode return for no entry.
-							if ((index = owner.walker.lookup(s, Direction.BACKWARD)) != -2147483648L)
+							if ((index = owner.walker.lookup(s, Direction.BACKWARD)) != Walker.NONE)
 							{
 								owner.walker.read(index, t);
 
@@ -178,7 +177,7 @@ final class BackwardWorker implements Runnable
 									{
 										before = 1;
 
-										if ((index = owner.walker.encode(column, frontier.cells, from.state, cell, Direction.BACKWARD)) != -2147483648L)
+										if ((index = owner.walker.encode(column, frontier.cells, from.state, cell, Direction.BACKWARD)) != Walker.NONE)
 										{
 											// A negative index marks a new entry. It is stored
 											// positive and passed to grow before queueing.

@@ -54,7 +54,7 @@ final class ForwardWorker implements Runnable
 						{
 							Point start = owner.startPoints.get(i);
 
-							if ((index = owner.walker.lookup(start, Direction.FORWARD)) != -2147483648L)
+							if ((index = owner.walker.lookup(start, Direction.FORWARD)) != Walker.NONE)
 							{
 								owner.walker.read(index, t);
 
@@ -113,7 +113,7 @@ final class ForwardWorker implements Runnable
 
 							if ((s = owner.context.listener.index(state)) != -1)
 							{
-								if ((index = owner.walker.encode(c, frontier.cells, s, a, Direction.FORWARD)) != -2147483648L)
+								if ((index = owner.walker.encode(c, frontier.cells, s, a, Direction.FORWARD)) != Walker.NONE)
 								{
 									// A negative index marks a new entry. It is stored positive
 									// and passed to grow before queueing.

@@ -13,7 +13,8 @@ import model.Probe;
  */
 final class Walker
 {
-	private static final long NONE = -2147483648L;
+	/** What lookup and encode return for no entry. */
+	static final long NONE = -2147483648L;
 
 	private final Map<Long, Integer> indices = new HashMap<>();
 
@@ -31,7 +32,7 @@ final class Walker
 
 	/**
 	 * Returns -index for a new position, +index when a loaded one is reached with fewer pushes (or
-	 * as many pushes and fewer moves), and -2147483648L otherwise.
+	 * as many pushes and fewer moves), and NONE otherwise.
 	 */
 	synchronized long encode(int pushes, int moves, int state, int cell, Direction direction)
 	{
