@@ -8,18 +8,18 @@ public final class Point
 {
 	public static final Point ORIGIN = new Point(0, 0, 0, 0);
 
-	public final int column;
+	public final int pushes;
 
-	public final int row;
+	public final int moves;
 
 	public final int state;
 
 	public final int cell;
 
-	public Point(int column, int row, int state, int cell)
+	public Point(int pushes, int moves, int state, int cell)
 	{
-		this.column = column;
-		this.row = row;
+		this.pushes = pushes;
+		this.moves = moves;
 		this.state = state;
 		this.cell = cell;
 	}

@@ -5,9 +5,9 @@ package model;
  */
 public final class Probe
 {
-	public int column;
+	public int pushes;
 
-	public int row;
+	public int moves;
 
 	public int state;
 

@@ -35,23 +35,23 @@ final class BackwardWorker implements Runnable
 				owner.walker.load(index);
 				owner.walker.read(index, from);
 
-				from.column++;
-				from.row++;
+				from.pushes++;
+				from.moves++;
 
 				best = owner.bestBackward.get();
 
-				// A new column record is only claimed while it still fits under limit together
+				// A new depth record is only claimed while it still fits under limit together
 				// with the forward record.
-				if (from.column > best)
+				if (from.pushes > best)
 				{
-					if (from.column + owner.bestForward.get() > owner.limit)
+					if (from.pushes + owner.bestForward.get() > owner.limit)
 					{
 						continue;
 					} 
 
 					// Only one thread can win the swap from best. A thread that loses still
 					// expands its entry, but skips the record update.
-					if (owner.bestBackward.compareAndSet(best, from.column))
+					if (owner.bestBackward.compareAndSet(best, from.pushes))
 					{
 						Probe t = new Probe();
 
@@ -61,20 +61,20 @@ final class BackwardWorker implements Runnable
 							{
 								owner.walker.read(index, t);
 
-								int r = owner.target.column - s.column - t.column;
-								int c = owner.target.row - s.row - t.row;
+								int savedPushes = owner.target.pushes - s.pushes - t.pushes;
+								int savedMoves = owner.target.moves - s.moves - t.moves;
 
-								// The row and column pair and the start point change together
+								// The pushes and moves pair and the start point change together
 								// under the lock. The start is replaced on ties too.
 								synchronized (owner.context.lock)
 								{
-									if (r > owner.bestBackRow || (r == owner.bestBackRow && c > owner.bestBackCol))
+									if (savedPushes > owner.bestBackPushes || (savedPushes == owner.bestBackPushes && savedMoves > owner.bestBackMoves))
 									{
-										owner.bestBackRow = r;
-										owner.bestBackCol = c;
+										owner.bestBackPushes = savedPushes;
+										owner.bestBackMoves = savedMoves;
 									} 
 
-									if (owner.bestBackRow == r && owner.bestBackCol == c)
+									if (owner.bestBackPushes == savedPushes && owner.bestBackMoves == savedMoves)
 									{
 										owner.bestBackStart = s;
 									} 
@@ -128,12 +128,12 @@ final class BackwardWorker implements Runnable
 					{
 						from.cell = a;
 
-						int r = from.row;
-						int column = from.column;
+						int moves = from.moves;
+						int pushes = from.pushes;
 						int cell;
 						int k;
 
-						frontier.seed(from.cell, r);
+						frontier.seed(from.cell, moves);
 
 						while ((cell = frontier.next()) != -1)
 						{
@@ -177,14 +177,14 @@ final class BackwardWorker implements Runnable
 									{
 										before = 1;
 
-										if ((index = owner.walker.encode(column, frontier.cells, from.state, cell, Direction.BACKWARD)) != Walker.NONE)
+										if ((index = owner.walker.encode(pushes, frontier.cells, from.state, cell, Direction.BACKWARD)) != Walker.NONE)
 										{
 											// A negative index marks a new entry. It is stored
 											// positive and passed to grow before queueing.
 											if (index < 0)
 											{
 												index = -index;
-												owner.grow(Direction.BACKWARD, frontier.cells, column, from.state, cell, k);
+												owner.grow(Direction.BACKWARD, frontier.cells, pushes, from.state, cell, k);
 											} 
 
 											owner.backQueue.push(index);

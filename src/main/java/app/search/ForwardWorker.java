@@ -29,22 +29,22 @@ final class ForwardWorker implements Runnable
 				owner.walker.load(index);
 				owner.walker.read(index, from);
 
-				int r = from.row + 1;
-				int c = from.column + 1;
+				int moves = from.moves + 1;
+				int pushes = from.pushes + 1;
 				int s = from.state;
 
 				best = owner.bestForward.get();
 
-				// Same record rule as the backward side: the new column plus the backward record
+				// Same record rule as the backward side: the new pushes plus the backward record
 				// must not exceed limit.
-				if (c > best)
+				if (pushes > best)
 				{
-					if (c + owner.bestBackward.get() > owner.limit)
+					if (pushes + owner.bestBackward.get() > owner.limit)
 					{
 						continue;
 					} 
 
-					if (owner.bestForward.compareAndSet(best, c))
+					if (owner.bestForward.compareAndSet(best, pushes))
 					{
 						Probe t = new Probe();
 
@@ -58,18 +58,18 @@ final class ForwardWorker implements Runnable
 							{
 								owner.walker.read(index, t);
 
-								int dr = start.column - t.column;
-								int dc = start.row - t.row;
+								int savedPushes = start.pushes - t.pushes;
+								int savedMoves = start.moves - t.moves;
 
 								synchronized (owner.context.lock)
 								{
-									if (dr > owner.bestForwardRow || (dr == owner.bestForwardRow && dc > owner.bestForwardCol))
+									if (savedPushes > owner.bestForwardPushes || (savedPushes == owner.bestForwardPushes && savedMoves > owner.bestForwardMoves))
 									{
-										owner.bestForwardRow = dr;
-										owner.bestForwardCol = dc;
+										owner.bestForwardPushes = savedPushes;
+										owner.bestForwardMoves = savedMoves;
 									} 
 
-									if (owner.bestForwardRow == dr && owner.bestForwardCol == dc)
+									if (owner.bestForwardPushes == savedPushes && owner.bestForwardMoves == savedMoves)
 									{
 										owner.bestForwardStart = start;
 									} 
@@ -83,7 +83,7 @@ final class ForwardWorker implements Runnable
 					} 
 				} 
 
-				frontier.seed(from.cell, r);
+				frontier.seed(from.cell, moves);
 
 				owner.context.listener.accept(state, s);
 
@@ -113,14 +113,14 @@ final class ForwardWorker implements Runnable
 
 							if ((s = owner.context.listener.index(state)) != -1)
 							{
-								if ((index = owner.walker.encode(c, frontier.cells, s, a, Direction.FORWARD)) != Walker.NONE)
+								if ((index = owner.walker.encode(pushes, frontier.cells, s, a, Direction.FORWARD)) != Walker.NONE)
 								{
 									// A negative index marks a new entry. It is stored positive
 									// and passed to grow before queueing.
 									if (index < 0)
 									{
 										index = -index;
-										owner.grow(Direction.FORWARD, frontier.cells, c, s, a, n);
+										owner.grow(Direction.FORWARD, frontier.cells, pushes, s, a, n);
 									} 
 
 									owner.forwardQueue.push(index);

@@ -6,7 +6,7 @@ import model.Probe;
 public final class PathCost extends SearchBase
 {
 	/**
-	 * Anchored at Point.ORIGIN. Row and column are taken straight from the probe.
+	 * Anchored at Point.ORIGIN. Pushes and moves are taken straight from the probe.
 	 */
 	public PathCost(Solver owner)
 	{
@@ -14,14 +14,14 @@ public final class PathCost extends SearchBase
 	}
 
 	@Override
-	protected final int getRow(Probe probe)
+	protected final int getMoves(Probe probe)
 	{
-		return probe.row;
+		return probe.moves;
 	} 
 
 	@Override 
-	protected final int getColumn(Probe probe)
+	protected final int getPushes(Probe probe)
 	{
-		return probe.column;
+		return probe.pushes;
 	} 
 }

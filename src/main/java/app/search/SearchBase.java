@@ -15,7 +15,7 @@ public abstract class SearchBase
 		this.anchor = anchor;
 	}
 
-	protected abstract int getRow(Probe probe);
+	protected abstract int getMoves(Probe probe);
 
-	protected abstract int getColumn(Probe probe);
+	protected abstract int getPushes(Probe probe);
 }

@@ -42,7 +42,7 @@ public final class Solver
 
 	Point target;
 
-	int bestForwardRow, bestForwardCol, bestBackRow, bestBackCol;
+	int bestForwardPushes, bestForwardMoves, bestBackPushes, bestBackMoves;
 
 	Point bestForwardStart, bestBackStart;
 
@@ -203,15 +203,15 @@ public final class Solver
 		synchronized (context.lock)
 		{
 			System.out.println("depth " + bestForward.get() + " + " + bestBackward.get()
-					+ "; start saves " + bestForwardRow + " pushes " + bestForwardCol + " moves up to " + at(bestForwardStart)
-					+ "; end saves " + bestBackRow + " pushes " + bestBackCol + " moves from " + at(bestBackStart)
+					+ "; start saves " + bestForwardPushes + " pushes " + bestForwardMoves + " moves up to " + at(bestForwardStart)
+					+ "; end saves " + bestBackPushes + " pushes " + bestBackMoves + " moves from " + at(bestBackStart)
 					+ "; positions " + forwardPositions.get() + " + " + backwardPositions.get());
 		}
 	}
 
 	private static String at(Point point)
 	{
-		return point == null ? "-" : point.column + "/" + point.row;
+		return point == null ? "-" : point.pushes + "/" + point.moves;
 	}
 
 	/**

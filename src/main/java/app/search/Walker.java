@@ -80,8 +80,8 @@ final class Walker
 	synchronized void read(long index, Probe p)
 	{
 		int i = 4 * (int) index;
-		p.column = entries[i];
-		p.row = entries[i + 1];
+		p.pushes = entries[i];
+		p.moves = entries[i + 1];
 		p.state = entries[i + 2];
 		p.cell = entries[i + 3];
 	}
