@@ -1,15 +1,15 @@
 package util;
 
 /**
- * The player's breadth-first walk. cells holds the move count of the cell that next returned.
+ * The player's breadth-first walk. moves holds the move count of the cell that next returned.
  */
 public final class Frontier
 {
-	public int cells;
+	public int moves;
 
 	private final int[] queue;
 
-	private final int[] moves;
+	private final int[] counts;
 
 	private final int[] seen;
 
@@ -22,7 +22,7 @@ public final class Frontier
 	public Frontier(int size)
 	{
 		this.queue = new int[size];
-		this.moves = new int[size];
+		this.counts = new int[size];
 		this.seen = new int[size];
 	}
 
@@ -45,7 +45,7 @@ public final class Frontier
 		}
 
 		int cell = queue[front++];
-		cells = moves[cell];
+		moves = counts[cell];
 		return cell;
 	}
 
@@ -56,14 +56,14 @@ public final class Frontier
 	{
 		if (seen[cell] != walk)
 		{
-			add(cell, cells + 1);
+			add(cell, moves + 1);
 		}
 	}
 
 	private void add(int cell, int count)
 	{
 		seen[cell] = walk;
-		moves[cell] = count;
+		counts[cell] = count;
 		queue[back++] = cell;
 	}
 }

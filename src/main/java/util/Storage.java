@@ -51,7 +51,7 @@ public final class Storage
 		return ids.getOrDefault(v, -1);
 	}
 
-	public final void accept(BitVector into, int id)
+	public final void read(BitVector into, int id)
 	{
 		byte[] bits = layouts.get(id).bits;
 		System.arraycopy(bits, 0, into.bits, 0, bits.length);

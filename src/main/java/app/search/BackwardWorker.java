@@ -88,10 +88,10 @@ final class BackwardWorker implements Runnable
 					} 
 				} 
 
-				owner.context.listener.accept(state, from.state);
+				owner.context.storage.read(state, from.state);
 
 				int p = from.cell;
-				int q = owner.context.mate[p];
+				int q = owner.context.squareOf[p];
 				for (int i = 0; i < 4; ++i)
 				{
 					int a = 0;
@@ -103,14 +103,14 @@ final class BackwardWorker implements Runnable
 						continue;
 					} 
 
-					int b = owner.context.mate[a];
+					int b = owner.context.squareOf[a];
 
 					if (b != -1 && state.getBit(b))
 					{
 						continue;
 					} 
 
-					int c = owner.context.mate[n];
+					int c = owner.context.squareOf[n];
 
 					if (c == -1 || !state.getBit(c))
 					{
@@ -124,7 +124,7 @@ final class BackwardWorker implements Runnable
 					// before the next direction.
 					state.moveBit(c, q);
 
-					if ((from.state = owner.context.listener.index(state)) != -1)
+					if ((from.state = owner.context.storage.index(state)) != -1)
 					{
 						from.cell = a;
 
@@ -142,7 +142,7 @@ final class BackwardWorker implements Runnable
 							{
 								if ((a = owner.context.neighbors[j][cell]) != -1)
 								{
-									if ((b = owner.context.mate[a]) != -1 && state.getBit(b))
+									if ((b = owner.context.squareOf[a]) != -1 && state.getBit(b))
 									{
 										continue;
 									} 
@@ -161,30 +161,30 @@ final class BackwardWorker implements Runnable
 										continue;
 									} 
 
-									if ((n = owner.context.mate[n]) == -1 || !state.getBit(n))
+									if ((n = owner.context.squareOf[n]) == -1 || !state.getBit(n))
 									{
 										continue;
 									} 
 
-									if ((k = owner.context.mate[cell]) == -1)
+									if ((k = owner.context.squareOf[cell]) == -1)
 									{
 										continue;
 									} 
 
 									state.moveBit(n, k);
 
-									if (owner.context.listener.index(state) != -1)
+									if (owner.context.storage.index(state) != -1)
 									{
 										before = 1;
 
-										if ((index = owner.walker.encode(pushes, frontier.cells, from.state, cell, Direction.BACKWARD)) != Walker.NONE)
+										if ((index = owner.walker.encode(pushes, frontier.moves, from.state, cell, Direction.BACKWARD)) != Walker.NONE)
 										{
 											// A negative index marks a new entry. It is stored
 											// positive and passed to grow before queueing.
 											if (index < 0)
 											{
 												index = -index;
-												owner.grow(Direction.BACKWARD, frontier.cells, pushes, from.state, cell, k);
+												owner.grow(Direction.BACKWARD, frontier.moves, pushes, from.state, cell, k);
 											} 
 
 											owner.backQueue.push(index);

@@ -85,7 +85,7 @@ final class ForwardWorker implements Runnable
 
 				frontier.seed(from.cell, moves);
 
-				owner.context.listener.accept(state, s);
+				owner.context.storage.read(state, s);
 
 				int p;
 				int a, b, n;
@@ -99,28 +99,28 @@ final class ForwardWorker implements Runnable
 							continue;
 						} 
 
-						// A neighbour whose mate bit is set is pushed on to opposite[i][b]. That
+						// A neighbour whose square holds a box is pushed on to nextSquare[i][b]. That
 						// only happens when that cell exists and is clear. Neighbours that are not
 						// set just join the frontier.
-						if ((b = owner.context.mate[a]) != -1 && state.getBit(b))
+						if ((b = owner.context.squareOf[a]) != -1 && state.getBit(b))
 						{
-							if ((n = owner.context.opposite[i][b]) == -1 || state.getBit(n))
+							if ((n = owner.context.nextSquare[i][b]) == -1 || state.getBit(n))
 							{
 								continue;
 							} 
 
 							state.moveBit(b, n);
 
-							if ((s = owner.context.listener.index(state)) != -1)
+							if ((s = owner.context.storage.index(state)) != -1)
 							{
-								if ((index = owner.walker.encode(pushes, frontier.cells, s, a, Direction.FORWARD)) != Walker.NONE)
+								if ((index = owner.walker.encode(pushes, frontier.moves, s, a, Direction.FORWARD)) != Walker.NONE)
 								{
 									// A negative index marks a new entry. It is stored positive
 									// and passed to grow before queueing.
 									if (index < 0)
 									{
 										index = -index;
-										owner.grow(Direction.FORWARD, frontier.cells, pushes, s, a, n);
+										owner.grow(Direction.FORWARD, frontier.moves, pushes, s, a, n);
 									} 
 
 									owner.forwardQueue.push(index);

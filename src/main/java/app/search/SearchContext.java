@@ -13,37 +13,37 @@ final class SearchContext
 
 	final Object lock = new Object();
 
-	final Storage listener;
+	final Storage storage;
 
 	final int frontierSize;
 
 	final int size;
 
 	/** Square of each cell, -1 for walls. */
-	final int[] mate;
+	final int[] squareOf;
 
 	/** [direction][cell]: the next cell that way, -1 where that is a wall. */
 	final int[][] neighbors;
 
 	/** [direction][square]: the next square that way, -1 where that is a wall. */
-	final int[][] opposite;
+	final int[][] nextSquare;
 
 	SearchContext(Grid grid, Storage storage)
 	{
-		this.listener = storage;
+		this.storage = storage;
 		this.frontierSize = grid.size;
-		this.mate = new int[grid.size];
+		this.squareOf = new int[grid.size];
 
 		int squares = 0;
 
 		for (int c = 0; c < grid.size; c++)
 		{
-			mate[c] = grid.isVisited(c) ? -1 : squares++;
+			squareOf[c] = grid.isVisited(c) ? -1 : squares++;
 		}
 
 		this.size = squares;
 		this.neighbors = new int[4][grid.size];
-		this.opposite = new int[4][squares];
+		this.nextSquare = new int[4][squares];
 
 		for (int d = 0; d < 4; d++)
 		{
@@ -51,11 +51,11 @@ final class SearchContext
 
 			for (int c = 0; c < grid.size; c++)
 			{
-				if (mate[c] != -1)
+				if (squareOf[c] != -1)
 				{
 					int next = c + grid.offsets[d];
-					neighbors[d][c] = mate[next] == -1 ? -1 : next;
-					opposite[d][mate[c]] = mate[next];
+					neighbors[d][c] = squareOf[next] == -1 ? -1 : next;
+					nextSquare[d][squareOf[c]] = squareOf[next];
 				}
 			}
 		}

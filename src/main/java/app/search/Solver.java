@@ -89,8 +89,8 @@ public final class Solver
 
 	final void run() throws InterruptedException
 	{
-		int[] mate = context.mate;
-		Storage storage = context.listener;
+		int[] squareOf = context.squareOf;
+		Storage storage = context.storage;
 		Grid play = board.copy();
 		BitVector boxes = new BitVector(context.size);
 		BitVector solved = new BitVector(context.size);
@@ -98,20 +98,20 @@ public final class Solver
 
 		for (int c = 0; c < play.size; c++)
 		{
-			if (mate[c] != -1)
+			if (squareOf[c] != -1)
 			{
-				cellOf[mate[c]] = c;
+				cellOf[squareOf[c]] = c;
 
 				if (play.isBlocked(c))
 				{
-					boxes.setBit(mate[c]);
+					boxes.setBit(squareOf[c]);
 				}
 			}
 		}
 
 		for (int goal : goals)
 		{
-			solved.setBit(mate[goal]);
+			solved.setBit(squareOf[goal]);
 		}
 
 		// (1) The solution points: the start, then one after every push.
@@ -127,7 +127,7 @@ public final class Solver
 
 			if (play.tryMove(move, segment))
 			{
-				boxes.moveBit(mate[segment.from], mate[segment.to]);
+				boxes.moveBit(squareOf[segment.from], squareOf[segment.to]);
 				startPoints.add(new Point(++pushes, moves, storage.add(boxes), play.position));
 			}
 		}
@@ -158,7 +158,7 @@ public final class Solver
 			for (Point point : startPoints)
 			{
 				BitVector layout = new BitVector(context.size);
-				storage.accept(layout, point.state);
+				storage.read(layout, point.state);
 				new CombinationSearch(vicinity, adjacency, layout, storage, listener).run();
 			}
 		}
