@@ -137,7 +137,7 @@ final class BackwardWorker implements Runnable
 
 						while ((cell = frontier.next()) != -1)
 						{
-							int before = 0;
+							boolean pulled = false;
 							for (int j = 0; j < 4; ++j)
 							{
 								if ((a = owner.context.neighbors[j][cell]) != -1)
@@ -151,7 +151,7 @@ final class BackwardWorker implements Runnable
 
 									// After one successful push from this cell, the remaining
 									// neighbours are only marked.
-									if (before == 1)
+									if (pulled)
 									{
 										continue;
 									} 
@@ -175,7 +175,7 @@ final class BackwardWorker implements Runnable
 
 									if (owner.context.storage.index(state) != -1)
 									{
-										before = 1;
+										pulled = true;
 
 										if ((index = owner.walker.encode(pushes, frontier.moves, from.state, cell, Direction.BACKWARD)) != Walker.NONE)
 										{

@@ -7,7 +7,7 @@ final class CombinationSearch implements Runnable
 {
 	private final Listener listener;
 
-	private final BitVector visited;
+	private final BitVector layout;
 
 	private final int[] limits;
 
@@ -21,17 +21,17 @@ final class CombinationSearch implements Runnable
 
 	private Thread worker;
 
-	CombinationSearch(int[] limits, int[][] adjacency, BitVector visited, Storage storage, Listener listener)
+	CombinationSearch(int[] limits, int[][] adjacency, BitVector layout, Storage storage, Listener listener)
 	{
 		this.limits = limits;
 		this.adjacency = adjacency;
 		this.listener = listener;
 		// The search changes its own copy. order holds the indices of the set bits, and its size
 		// is count().
-		this.visited = (BitVector) visited.clone();
+		this.layout = (BitVector) layout.clone();
 		this.storage = storage;
-		this.order = new int[visited.count()];
-		visited.getSetBits(this.order);
+		this.order = new int[layout.count()];
+		layout.getSetBits(this.order);
 		this.current = new int[limits.length];
 	} 
 
@@ -60,7 +60,7 @@ final class CombinationSearch implements Runnable
 			int i = order[k];
 
 			// i is cleared while its replacements are tried, then set again after the loop.
-			visited.clearBit(i);
+			layout.clearBit(i);
 
 			int[] a = adjacency[i];
 
@@ -71,17 +71,17 @@ final class CombinationSearch implements Runnable
 				int candidate = a[j];
 
 				// skip combinations already produced by an earlier branch
-				if ((k < index && (j < count && candidate != key)) || visited.getBit(candidate))
+				if ((k < index && (j < count && candidate != key)) || layout.getBit(candidate))
 				{
 					continue;
 				} 
 
-				visited.setBit(candidate);
+				layout.setBit(candidate);
 				current[depth] = candidate;
 
 				if (depth == limits.length - 1)
 				{
-					if (!trySolution(visited, current) && storage.add(visited) == -2)
+					if (!trySolution(layout, current) && storage.add(layout) == -2)
 					{
 						throw new CancellationException("Storage is full");
 					}
@@ -95,10 +95,10 @@ final class CombinationSearch implements Runnable
 					search(depth + 1, k, i, limit);
 				} 
 
-				visited.clearBit(candidate);
+				layout.clearBit(candidate);
 			} 
 
-			visited.setBit(i);
+			layout.setBit(i);
 			order[k] = i;
 		} 
 	} 

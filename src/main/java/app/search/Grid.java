@@ -50,7 +50,7 @@ final class Grid
 
 	final void markBlocked(int position)
 	{
-		// Bit 1 of a cell means visited and bit 2 means blocked. isMarked tests both.
+		// Bit 1 of a cell means a wall and bit 2 means blocked. isMarked tests both.
 		this.cells[position] |= 2;
 	}
 
@@ -69,7 +69,7 @@ final class Grid
 		return false;
 	} 
 
-	final boolean isVisited(int position)
+	final boolean isWall(int position)
 	{
 		if ((this.cells[position] & 1) != 0)
 		{
@@ -101,7 +101,7 @@ final class Grid
 
 		int position = this.position + offset;
 
-		if (this.isVisited(this.position + offset))
+		if (this.isWall(this.position + offset))
 		{
 			return false;
 		} 
@@ -124,7 +124,7 @@ final class Grid
 
 		int position = this.position + offset;
 
-		if (this.isVisited(this.position + offset))
+		if (this.isWall(this.position + offset))
 		{
 			return false;
 		} 

@@ -83,7 +83,7 @@ final class GridPathFinder
 				offset = offsets[i];
 				next = position + offset;
 
-				// Visited or blocked cells act as walls. Neighbours are not bounds-checked, so the
+				// Walls and blocked cells stop the walk. Neighbours are not bounds-checked, so the
 				// reachable area has to be enclosed by such cells.
 				if ((this.grid.cells[next] & 3) != 0)
 				{

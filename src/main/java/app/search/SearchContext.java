@@ -38,7 +38,7 @@ final class SearchContext
 
 		for (int c = 0; c < grid.size; c++)
 		{
-			squareOf[c] = grid.isVisited(c) ? -1 : squares++;
+			squareOf[c] = grid.isWall(c) ? -1 : squares++;
 		}
 
 		this.size = squares;
