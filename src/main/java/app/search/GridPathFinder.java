@@ -77,10 +77,9 @@ final class GridPathFinder
 
 		do
 		{
-			i = 0;
-			for (int[] offsets = this.offsets; i < 4; i++)
+			for (i = 0; i < 4; i++)
 			{
-				offset = offsets[i];
+				offset = this.offsets[i];
 				next = position + offset;
 
 				// Walls and blocked cells stop the walk. Neighbours are not bounds-checked, so the

@@ -57,7 +57,7 @@ public abstract class AbstractNode implements SearchNode {
             if (other[i] == 0) {
                 ++otherZeros;
             }
-        } // Check exits
+        }
         if (zeroValues != otherZeros) {
             return false;
         }

@@ -84,12 +84,12 @@ public class ChainedNode extends AbstractNode implements Cloneable {
 
     @Override
     public int getIndex() {
-        return (int) (packed & 0x3ff);
+        return packed & 0x3ff;
     }
 
     @Override
     public final int getKey() {
-        return (int) key;
+        return key;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChainedNode extends AbstractNode implements Cloneable {
         int depth = 0;
 
         // Counts ancestors up to the root, excluding the root itself and lane-511 nodes.
-        for (AbstractNode node = this; node.getParent() != null; node = (AbstractNode) node.getParent()) {
+        for (SearchNode node = this; node.getParent() != null; node = node.getParent()) {
             if (node.getIndex() != 511) {
                 depth++;
             }

@@ -19,15 +19,15 @@ public final class MarkedChainNode extends ChainedNode {
 
         // Every ChainedNode on the path must be a MarkedChainNode, or the cast throws.
         while (node instanceof ChainedNode) {
-            final int lane = ((ChainedNode) node).getIndex();
-            final int slot = ((ChainedNode) node).getSlot();
+            final int lane = node.getIndex();
+            final int slot = node.getSlot();
             if ((((MarkedChainNode) node).packed & 0x200) > 0) {
                 // A skipped node sets its lane to 0 in the result, and its delta is not applied.
                 exit[lane] = true;
             } else {
                 operations[lane] += problem.slotDeltas[slot];
             }
-            node = ((ChainedNode) node).getParent();
+            node = node.getParent();
         }
 
         final int[] values = node.getValues().clone(); //node => root (values)
@@ -51,10 +51,10 @@ public final class MarkedChainNode extends ChainedNode {
 
         // Same walk as getValues, but it ignores the skip mark and applies every delta.
         while (node instanceof ChainedNode) {
-            final int lane = ((ChainedNode) node).getIndex();
-            final int slot = ((ChainedNode) node).getSlot();
+            final int lane = node.getIndex();
+            final int slot = node.getSlot();
             operations[lane] += problem.slotDeltas[slot];
-            node = ((ChainedNode) node).getParent();
+            node = node.getParent();
         }
 
         final int[] values = node.getValues().clone(); //node => root (values)
@@ -74,7 +74,7 @@ public final class MarkedChainNode extends ChainedNode {
 
     @Override
     public final int getIndex() {
-        return (int) (packed & 0x1ff);
+        return packed & 0x1ff;
     }
 
 }

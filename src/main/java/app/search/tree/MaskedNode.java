@@ -27,7 +27,7 @@ public final class MaskedNode extends ChainedNode implements Cloneable {
         // The hash is built from the current state, not from the parent: the XOR of the open
         // lanes' slot values and the key.
         hash = 0;
-        for (int i = 0; i < this.length; ++i) {
+        for (int i = 0; i < length; ++i) {
             if (problem.state.done[i]) {
                 masked[i] = true;
             } else {

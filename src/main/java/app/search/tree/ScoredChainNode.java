@@ -12,7 +12,7 @@ public class ScoredChainNode extends ChainedNode implements ScoredNode {
      */
     public ScoredChainNode(Problem problem, final int lane, final int slot, SearchNode parent) {
         super();
-        this.length = (short) problem.laneCount;
+        length = (short) problem.laneCount;
         key = (short) problem.goalKey;
         packed &= ~0x3ff;
         packed |= lane;
