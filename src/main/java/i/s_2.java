@@ -18,22 +18,22 @@ final class s_2 extends Thread {
 				// Sleeps on its own monitor while no entry is counting; callers must notify after
 				// adding an entry. Each pass takes one frame off every entry, drops it at zero,
 				// repaints, then waits 90 ms.
-				while (!false) {
-					synchronized (Thread.currentThread()) {
+				while (true) {
+					synchronized (this) {
 						if (this.counts.size() == 0) {
-							Thread.currentThread().wait();
+							this.wait();
 						}
 					}
 
-					Enumeration enumeration = this.counts.keys();
+					Enumeration<a_2> enumeration = this.counts.keys();
 					a_2 entry = null;
 					Integer remaining = null;
 
 					while (enumeration.hasMoreElements()) {
-						entry = (a_2) enumeration.nextElement();
+						entry = enumeration.nextElement();
 						// u_2 puts a fresh count under this same monitor.
 						synchronized (this) {
-							remaining = (Integer) this.counts.get(entry);
+							remaining = this.counts.get(entry);
 							this.counts.put(entry, remaining = remaining - 1);
 							if (remaining == 0) {
 								this.counts.remove(entry);

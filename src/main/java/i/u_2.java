@@ -19,7 +19,7 @@ public final class u_2 extends TransferHandler {
 		} else {
 			int dropIndex = ((JList.DropLocation) support.getDropLocation()).getIndex();
 			DefaultListModel model = (DefaultListModel) ((JList) support.getComponent()).getModel();
-			Object[] items = (Object[]) null;
+			Object[] items = null;
 
 			w_2 transfer;
 			try {
@@ -69,21 +69,19 @@ public final class u_2 extends TransferHandler {
 		Iterator iterator = this.owner.f.iterator();
 
 		while (iterator.hasNext()) {
-			DefaultListModel model = this.owner.b;
-			h_2 list = this.owner;
 			a_2 entry = (a_2) iterator.next();
-			model.remove(list.a(entry));
+			this.owner.b.remove(this.owner.a(entry));
 		}
 
 	}
 
 	public final boolean canImport(TransferHandler.TransferSupport transferSupport) {
-		return !transferSupport.isDrop() || !transferSupport.isDataFlavorSupported(h_2.l) ? false : true;
+		return transferSupport.isDrop() && transferSupport.isDataFlavorSupported(h_2.l);
 	}
 
 	public final int getSourceActions(JComponent jcomponent) {
-		// 2 is TransferHandler.MOVE, so drags move items and never copy them.
-		return 2;
+		// Drags move items and never copy them.
+		return MOVE;
 	}
 
 	protected final Transferable createTransferable(JComponent jcomponent) {
@@ -92,10 +90,8 @@ public final class u_2 extends TransferHandler {
 		Iterator iterator = this.owner.f.iterator();
 
 		while (iterator.hasNext()) {
-			DefaultListModel model = this.owner.b;
-			h_2 list = this.owner;
 			a_2 entry = (a_2) iterator.next();
-			model.add(list.a(entry), entry);
+			this.owner.b.add(this.owner.a(entry), entry);
 		}
 
 		JList list = (JList) jcomponent;
