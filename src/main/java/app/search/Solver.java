@@ -114,7 +114,7 @@ public final class Solver
 			solved.setBit(squareOf[goal]);
 		}
 
-		// (1) The solution points: the start, then one after every push.
+		// The solution points: the start, then one after every push.
 		Segment segment = new Segment();
 		int pushes = 0;
 		int moves = 0;
@@ -134,7 +134,7 @@ public final class Solver
 
 		target = startPoints.get(startPoints.size() - 1);
 
-		// (2) The layouts near each point. Squares are listed nearest first, the square itself
+		// The layouts near each point. Squares are listed nearest first, the square itself
 		// first of all.
 		int[][] adjacency = new int[context.size][];
 
@@ -167,12 +167,12 @@ public final class Solver
 			// The storage is full: the search goes on with what it holds.
 		}
 
-		// (3) The two roots.
+		// The two roots.
 		Point start = startPoints.get(0);
 		forwardQueue.push(-walker.encode(0, 0, start.state, start.cell, Direction.FORWARD));
 		backQueue.push(-walker.encode(0, 0, target.state, target.cell, Direction.BACKWARD));
 
-		// (4) Both searches, each in its own thread.
+		// Both searches, each in its own thread.
 		context.status = Status.RUNNING;
 		Thread forward = new Thread(new ForwardWorker(this, 0));
 		Thread backward = new Thread(new BackwardWorker(this, 0));
