@@ -14,7 +14,7 @@ import model.Probe;
 final class Walker
 {
 	/** What lookup and encode return for no entry. */
-	static final long NONE = -2147483648L;
+	static final long NONE = Integer.MIN_VALUE;
 
 	private final Map<Long, Integer> indices = new HashMap<>();
 
