@@ -149,7 +149,7 @@ final class BackwardWorker implements Runnable
 
 									frontier.mark(a);
 
-									// After one successful push from this cell, the remaining
+									// After one successful pull from this cell, the remaining
 									// neighbours are only marked.
 									if (pulled)
 									{
